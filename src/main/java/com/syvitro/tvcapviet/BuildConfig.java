@@ -1,0 +1,5 @@
+package com.syvitro.tvcapviet;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,4 @@
+package com.syvitro.tvcapviet;
+
+public class Snippet {
+}

@@ -1,0 +1,45 @@
+package com.syvitro.tvcapviet.utils;
+
+import android.widget.LinearLayout;
+
+public class AdManager {
+	public static LinearLayout parentview;
+	public static LinearLayout mainmenuad;
+
+	private static AdManager _instance = null;
+
+	public static synchronized AdManager getInstance() {
+		if (_instance == null) {
+			_instance = new AdManager();
+		}
+		return _instance;
+	}
+
+	private AdManager() {
+	}
+
+	/**
+	 * Empties the current ad container and makes viewlayout the new one. When no container is set,
+	 * mainmenuad is used first. A null viewlayout changes nothing.
+	 */
+	public static void addtoParent(LinearLayout viewlayout) {
+		if (parentview == null) {
+			parentview = mainmenuad;
+		}
+		if (parentview != null && viewlayout != null) {
+			parentview.removeAllViews();
+			if (parentview != null) {
+				parentview.removeAllViews();
+			}
+			parentview = viewlayout;
+		}
+	}
+
+	/**
+	 * Sets both the current container and the fallback used by addtoParent.
+	 */
+	public static void setAdview(LinearLayout v) {
+		parentview = v;
+		mainmenuad = v;
+	}
+}
