@@ -380,10 +380,9 @@ public class CustomPlayVideo extends Activity implements MediaPlayer.OnInfoListe
 				String[] urlPhim = pathURL.split("\\|");
 
 				if (urlPhim.length > 0) {
-					// On a playback error, step to the next URL in the "|" list only while
-					// mPositionPhim < length - 2; with 4 URLs, index 0 can advance to 1 and then
-					// to 2, and no further.
-					if (mPositionPhim < urlPhim.length - 2) {
+					// On a playback error, step to the next URL in the "|" list while one is
+					// left; with 4 URLs, index 0 can advance to 1, 2 and then 3, the last.
+					if (mPositionPhim < urlPhim.length - 1) {
 						mPositionPhim++;
 						path = urlPhim[mPositionPhim];
 						MyLog.E("path error>>>path" + path);

@@ -85,6 +85,7 @@ JSONArray jsArrayQC;
 		
 		setSlidingActionBarEnabled(true);
 		sm.setBehindScrollScale(0.0f);
+		sm.setBehindCanvasTransformer(mTransformer);
 	}
 
 	@Override

@@ -52,9 +52,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
 	private void loadData() {
 		AsyncHttpClient client = new AsyncHttpClient();
-		String url = MyC.API_CATEGORY_EN;
+		String url = String.valueOf(MyC.API_CATEGORY_EN);
 		if(Locale.getDefault().getLanguage().equals("vi")) {			
-			url = MyC.API_CATEGORY_VN;
+			url = String.valueOf(MyC.API_CATEGORY_VN);
 		}
 		url = url + "?package=" + getPackageName().toString();
 

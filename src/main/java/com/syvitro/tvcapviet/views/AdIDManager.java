@@ -1,21 +1,21 @@
-package com.syvitro.tvcapviet.utils;
+package com.syvitro.tvcapviet.views;
 
 import android.widget.LinearLayout;
 
-public class AdManager {
+public class AdIDManager {
 	public static LinearLayout parentview;
 	public static LinearLayout mainmenuad;
 
-	private static AdManager _instance = null;
+	private static AdIDManager _instance = null;
 
-	public static synchronized AdManager getInstance() {
+	public static synchronized AdIDManager getInstance() {
 		if (_instance == null) {
-			_instance = new AdManager();
+			_instance = new AdIDManager();
 		}
 		return _instance;
 	}
 
-	private AdManager() {
+	private AdIDManager() {
 	}
 
 	/**

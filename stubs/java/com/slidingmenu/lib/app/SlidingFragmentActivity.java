@@ -1,0 +1,52 @@
+/** Stand-in for the SlidingMenu library's activity (not served by any registry): the window gets the menu container at setContentView. */
+package com.slidingmenu.lib.app;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import com.slidingmenu.lib.SlidingMenu;
+
+public class SlidingFragmentActivity extends FragmentActivity {
+	private SlidingMenu menu;
+	private boolean actionBarSlides;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		menu = new SlidingMenu(this);
+	}
+
+	public void setBehindContentView(int layoutResId) {
+		setBehindContentView(LayoutInflater.from(this).inflate(layoutResId, null));
+	}
+
+	public void setBehindContentView(View view) {
+		menu.setBehindContent(view);
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		menu.setContent(LayoutInflater.from(this).inflate(layoutResID, null));
+		super.setContentView(menu);
+	}
+
+	@Override
+	public void setContentView(View view) {
+		menu.setContent(view);
+		super.setContentView(menu);
+	}
+
+	public SlidingMenu getSlidingMenu() {
+		return menu;
+	}
+
+	public void setSlidingActionBarEnabled(boolean enabled) {
+		// Kept only: there is no action bar to slide here.
+		actionBarSlides = enabled;
+	}
+
+	public void toggle() {
+		menu.toggle();
+	}
+}

@@ -1,0 +1,34 @@
+/** Stand-in for the Vitamio media player (not served by any registry): plays nothing, keeps the speed. */
+package io.vov.vitamio;
+
+public class MediaPlayer {
+	public static final int MEDIA_INFO_BUFFERING_START = 701;
+	public static final int MEDIA_INFO_BUFFERING_END = 702;
+	public static final int MEDIA_INFO_DOWNLOAD_RATE_CHANGED = 901;
+
+	public interface OnInfoListener {
+		boolean onInfo(MediaPlayer mp, int what, int extra);
+	}
+
+	public interface OnBufferingUpdateListener {
+		void onBufferingUpdate(MediaPlayer mp, int percent);
+	}
+
+	public interface OnPreparedListener {
+		void onPrepared(MediaPlayer mp);
+	}
+
+	public interface OnErrorListener {
+		boolean onError(MediaPlayer mp, int what, int extra);
+	}
+
+	private float speed = 1f;
+
+	public void setPlaybackSpeed(float speed) {
+		this.speed = speed;
+	}
+
+	public float getPlaybackSpeed() {
+		return speed;
+	}
+}
