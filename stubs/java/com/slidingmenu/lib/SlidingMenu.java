@@ -42,6 +42,7 @@ public class SlidingMenu extends FrameLayout {
 		open = !open;
 		behind.setVisibility(open ? VISIBLE : GONE);
 		above.setTranslationX(open ? getWidth() * 0.8f : 0f);
+		behind.setPadding(0, 0, getWidth() - (int) (getWidth() * 0.8f), 0);
 	}
 
 	public boolean isMenuShowing() {
