@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,5 +115,32 @@ public class PlayerTest {
 		assertTrue(video.isPlaying());
 		video.deliverInfo(MediaPlayer.MEDIA_INFO_DOWNLOAD_RATE_CHANGED, 512);
 		assertEquals("512kb/s  ", ((TextView) player.findViewById(R.id.download_rate)).getText().toString());
+	}
+
+	private void drag(float x, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		player.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		player.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, toY, 0));
+		player.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, toY, 0));
+	}
+
+	@Test
+	public void dragsSetVolumeAndBrightnessAndTopBarHidesAfterThreeSeconds() {
+		video.deliverPrepared();
+		View topBar = player.findViewById(R.id.lltopConfig);
+		assertEquals(View.VISIBLE, topBar.getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		assertEquals(View.GONE, topBar.getVisibility());
+
+		AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float width = player.getWindowManager().getDefaultDisplay().getWidth();
+		float height = player.getWindowManager().getDefaultDisplay().getHeight();
+		drag(width * 0.9f, height * 0.75f, height * 0.25f);
+		assertEquals(max / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+		drag(width * 0.1f, height * 0.25f, height * 0.5f);
+		assertEquals(0.75f, player.getWindow().getAttributes().screenBrightness, 0.01f);
 	}
 }
