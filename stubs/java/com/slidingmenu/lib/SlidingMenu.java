@@ -15,7 +15,6 @@ public class SlidingMenu extends FrameLayout {
 	private final FrameLayout behind;
 	private final FrameLayout above;
 	private boolean open;
-	private float behindScrollScale;
 	private CanvasTransformer transformer;
 
 	public SlidingMenu(Context context) {
@@ -50,8 +49,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setBehindScrollScale(float scale) {
-		// Kept only: the menu does not scroll with the content here.
-		behindScrollScale = scale;
+		// Nothing to do: the menu does not scroll with the content here.
 	}
 
 	public void setBehindCanvasTransformer(CanvasTransformer t) {

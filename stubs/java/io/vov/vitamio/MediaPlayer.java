@@ -1,4 +1,4 @@
-/** Stand-in for the Vitamio media player (not served by any registry): plays nothing, keeps the speed. */
+/** Stand-in for the Vitamio media player (not served by any registry): plays nothing. */
 package io.vov.vitamio;
 
 public class MediaPlayer {
@@ -22,13 +22,7 @@ public class MediaPlayer {
 		boolean onError(MediaPlayer mp, int what, int extra);
 	}
 
-	private float speed = 1f;
-
 	public void setPlaybackSpeed(float speed) {
-		this.speed = speed;
-	}
-
-	public float getPlaybackSpeed() {
-		return speed;
+		// Nothing plays here, so there is no speed to change.
 	}
 }

@@ -115,6 +115,8 @@ public class PlayerTest {
 		assertTrue(video.isPlaying());
 		video.deliverInfo(MediaPlayer.MEDIA_INFO_DOWNLOAD_RATE_CHANGED, 512);
 		assertEquals("512kb/s  ", ((TextView) player.findViewById(R.id.download_rate)).getText().toString());
+		video.deliverBufferingUpdate(45);
+		assertEquals("45%", ((TextView) player.findViewById(R.id.load_rate)).getText().toString());
 	}
 
 	private void drag(float x, float fromY, float toY) {
@@ -127,6 +129,7 @@ public class PlayerTest {
 	@Test
 	public void dragsSetVolumeAndBrightnessAndTopBarHidesAfterThreeSeconds() {
 		video.deliverPrepared();
+		assertTrue(video.isTimedTextShown());
 		View topBar = player.findViewById(R.id.lltopConfig);
 		assertEquals(View.VISIBLE, topBar.getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));

@@ -4,12 +4,10 @@ package com.slidingmenu.lib.app;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
-import android.view.View;
 import com.slidingmenu.lib.SlidingMenu;
 
 public class SlidingFragmentActivity extends FragmentActivity {
 	private SlidingMenu menu;
-	private boolean actionBarSlides;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -18,11 +16,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
 	}
 
 	public void setBehindContentView(int layoutResId) {
-		setBehindContentView(LayoutInflater.from(this).inflate(layoutResId, null));
-	}
-
-	public void setBehindContentView(View view) {
-		menu.setBehindContent(view);
+		menu.setBehindContent(LayoutInflater.from(this).inflate(layoutResId, null));
 	}
 
 	@Override
@@ -31,19 +25,12 @@ public class SlidingFragmentActivity extends FragmentActivity {
 		super.setContentView(menu);
 	}
 
-	@Override
-	public void setContentView(View view) {
-		menu.setContent(view);
-		super.setContentView(menu);
-	}
-
 	public SlidingMenu getSlidingMenu() {
 		return menu;
 	}
 
 	public void setSlidingActionBarEnabled(boolean enabled) {
-		// Kept only: there is no action bar to slide here.
-		actionBarSlides = enabled;
+		// Nothing to do: there is no action bar to slide here.
 	}
 
 	public void toggle() {

@@ -104,10 +104,6 @@ public class VideoView extends View {
 		return layout;
 	}
 
-	public MediaPlayer getMediaPlayer() {
-		return player;
-	}
-
 	public void deliverPrepared() {
 		if (preparedListener != null) {
 			preparedListener.onPrepared(player);
