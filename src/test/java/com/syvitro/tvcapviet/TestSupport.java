@@ -37,10 +37,7 @@ final class TestSupport {
 	/** Runs the main looper for a while, for work whose end nothing shows. */
 	static void idleFor(long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		idleUntil(() -> System.currentTimeMillis() >= end);
 	}
 
 	/** Stores the catalogue as SplashActivity leaves it: the decrypted JSON. */
