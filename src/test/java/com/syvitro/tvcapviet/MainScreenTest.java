@@ -82,6 +82,8 @@ public class MainScreenTest {
 		activity.findViewById(R.id.btnMenu).performClick();
 		assertTrue(activity.getSlidingMenu().isMenuShowing());
 		assertEquals("0", ((TextView) activity.findViewById(R.id.tvHistory)).getText().toString());
+		openCategory(0);
+		assertTrue(activity.getSlidingMenu().isMenuShowing());
 
 		openCategory(3);
 		assertFalse(activity.getSlidingMenu().isMenuShowing());
@@ -96,13 +98,16 @@ public class MainScreenTest {
 		View star = row(list(R.id.lvMain), 1).findViewById(R.id.itemImg1);
 		star.performClick();
 		assertTrue(star.isSelected());
+		row(list(R.id.lvMain), 0).findViewById(R.id.itemImg1).performClick();
 
 		activity.findViewById(R.id.llMenuFavourite).performClick();
 		ListView favourites = list(R.id.lvMain);
-		assertEquals(1, favourites.getAdapter().getCount());
-		assertEquals("News 2", text(row(favourites, 0), R.id.itemText1));
+		assertEquals(2, favourites.getAdapter().getCount());
+		assertEquals("News 1", text(row(favourites, 0), R.id.itemText1));
+		assertEquals("News 2", text(row(favourites, 1), R.id.itemText1));
 
 		row(favourites, 0).findViewById(R.id.itemImg1).performClick();
+		row(favourites, 1).findViewById(R.id.itemImg1).performClick();
 		assertNull(new MyDatabase(app()).getListFavourite());
 	}
 
@@ -133,6 +138,7 @@ public class MainScreenTest {
 		ListView history = list(R.id.lvMain);
 		adapterHistoryTivi adapter = (adapterHistoryTivi) history.getAdapter();
 		assertEquals(2, adapter.getCount());
+		assertEquals("s1", adapter.getItem(0).channelId);
 
 		shown(history, 0).findViewById(R.id.itemllParent).performLongClick();
 		assertTrue(adapter.getShowDelete());

@@ -82,7 +82,8 @@ public class MyDatabase extends SQLiteAssetHelper {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String sqlSelect[] = { "0 _id", KEY_channelId, KEY_channelName, KEY_description, KEY_thumbnail, KEY_urls};
         String sqlTables = DATABASE_TABLE_HISTORY;
-        String sortOrder = "_id desc";
+        // Newest row first: _id is the constant 0, rowid grows with each insert.
+        String sortOrder = "rowid desc";
         qb.setTables(sqlTables);
         Cursor c = qb.query(db, sqlSelect, null, null, null, null, sortOrder);
         c.moveToFirst();
@@ -111,6 +112,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             // Closes the cursor once every row has been copied.
             mCursor.close();
         } else {
+            mCursor.close();
             listHistory =null;
         }
         return listHistory;
@@ -160,9 +162,9 @@ public class MyDatabase extends SQLiteAssetHelper {
         boolean check = false;
         Cursor mCursor = getAHistory(obj);
         if (mCursor.moveToFirst()) {
-            mCursor.close();
             check = true;
         }
+        mCursor.close();
         return check;
     }
 
@@ -171,7 +173,8 @@ public class MyDatabase extends SQLiteAssetHelper {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String sqlSelect[] = { "0 _id", KEY_channelId, KEY_channelName, KEY_description, KEY_thumbnail, KEY_urls};
         String sqlTables = DATABASE_TABLE_FAVOURITE;
-        String sortOrder = "_id desc";
+        // Newest row first: _id is the constant 0, rowid grows with each insert.
+        String sortOrder = "rowid desc";
         qb.setTables(sqlTables);
         Cursor c = qb.query(db, sqlSelect, null, null, null, null, sortOrder);
         c.moveToFirst();
@@ -199,6 +202,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             } while (mCursor.moveToNext());
             mCursor.close();
         } else {
+            mCursor.close();
             listHistory =null;
         }
         return listHistory;
@@ -241,9 +245,9 @@ public class MyDatabase extends SQLiteAssetHelper {
         boolean check = false;
         Cursor mCursor = getAFavourite(obj);
         if (mCursor.moveToFirst()) {
-            mCursor.close();
             check = true;
         }
+        mCursor.close();
         return check;
     }
 }

@@ -185,11 +185,12 @@ public class MenuFragment extends Fragment implements View.OnClickListener{
 			// The interstitial is shown only if one has already loaded. Navigation goes ahead
 			// either way.
 			showInterstitialAd();
-			// Position 0 is the header and position 1 is the home entry.
+			// Position 0 is the header, which holds no category and opens nothing here; position 1
+			// is the home entry.
 			if(position==1){
 				listenner.OnMenuClick(MyC.FRAG_TRANGCHU, null);
 			}
-			else{
+			else if(position>1){
 			// parent.getAdapter() is the header-wrapping adapter, so the position maps to the
 			// right category without subtracting one.
 			objListTrangChu obj = (objListTrangChu) parent.getAdapter().getItem(position);
