@@ -56,6 +56,8 @@ public class AdsDialogTest {
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("market://details?id=com.example.radio", open.getDataString());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		row.performClick();
 
 		dialog.findViewById(R.id.btExit).performClick();
 		assertFalse(dialog.isShowing());

@@ -1,5 +1,6 @@
 package com.syvitro.tvcapviet.adslibs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -71,7 +72,11 @@ public class QcListViewAdapter extends BaseAdapter {
                 // ACTION_VIEW leaves it to the system to pick an app that handles the LINKAPP URI.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(resultp.get(Utils.LINKAPP)));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         return v;
