@@ -462,15 +462,16 @@ public class CustomPlayVideo extends Activity implements MediaPlayer.OnInfoListe
 			if (mVideoView.isPlaying()) {
 				mVideoView.pause();
 				isStart = true;
-				pb.setVisibility(View.GONE);
-				downloadRateView.setVisibility(View.GONE);
-				loadRateView.setVisibility(View.GONE);
+				pb.setVisibility(View.VISIBLE);
+				downloadRateView.setVisibility(View.VISIBLE);
+				loadRateView.setVisibility(View.VISIBLE);
 				llAmobi.setVisibility(View.GONE);
 			}
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 			if (isStart) {
 				mVideoView.start();
+				isStart = false;
 				pb.setVisibility(View.GONE);
 				downloadRateView.setVisibility(View.GONE);
 				loadRateView.setVisibility(View.GONE);
