@@ -69,7 +69,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 					MyLog.E("customId>>Splash" + myData.getDataTivi());
 
 					Handler handler = new Handler();
-					handler.postAtTime(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							Intent i = new Intent(SplashActivity.this,
