@@ -331,8 +331,7 @@ public class CustomPlayVideo extends Activity implements MediaPlayer.OnInfoListe
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1,
 					int position, long arg3) {
-				Adapter adapter = (Adapter) ((AdapterView<?>) parent)
-						.getAdapter();
+				Adapter adapter = parent.getAdapter();
 				objOptionFeed obj = (objOptionFeed) adapter.getItem(position);
 				// The chosen index becomes the starting point for the error fallback and the row
 				// highlighted when the dialog reopens.

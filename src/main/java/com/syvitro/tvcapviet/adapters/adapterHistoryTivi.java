@@ -67,7 +67,7 @@ public class adapterHistoryTivi extends ArrayAdapter<objTivi> {
 		View vi;
 		vi = convertView;
 		// Declared final so the click listeners below keep this row's item.
-		final objTivi FCitem = (objTivi) listFC.get(position);
+		final objTivi FCitem = listFC.get(position);
 
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.item_history, null);

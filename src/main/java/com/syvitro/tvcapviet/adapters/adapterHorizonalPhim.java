@@ -59,7 +59,7 @@ public class adapterHorizonalPhim extends ArrayAdapter<objTivi> {
 
 		View vi;
 		vi = convertView;
-		objTivi FCitem = (objTivi) listFC.get(position);
+		objTivi FCitem = listFC.get(position);
 
 		if (convertView == null) {
 			// Inflates only when there is no recycled view. A reused view already holds this

@@ -63,7 +63,7 @@ public class adapterListTivi extends ArrayAdapter<objTivi> {
 
 		View vi;
 		vi = convertView;
-		final objTivi FCitem = (objTivi) listFC.get(position);
+		final objTivi FCitem = listFC.get(position);
 
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.item_listtivi, null);

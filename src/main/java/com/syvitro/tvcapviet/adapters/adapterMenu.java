@@ -58,10 +58,9 @@ public class adapterMenu extends ArrayAdapter<objListTrangChu> {
 		// channelList. Numbers are turned into text first, because setText with an int would look
 		// up a string resource.
 		if (position == 0) {
-			tvtext[1].setText(new StringBuilder().append(FCitem.categoryId).toString());
+			tvtext[1].setText(String.valueOf(FCitem.categoryId));
 		} else {
-			tvtext[1].setText(new StringBuilder().append(FCitem.channelList
-					.size()).toString());
+			tvtext[1].setText(String.valueOf(FCitem.channelList.size()));
 		}
 		return vi;
 	}

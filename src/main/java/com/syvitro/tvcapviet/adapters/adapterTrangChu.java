@@ -94,11 +94,9 @@ public class adapterTrangChu extends ArrayAdapter<objListTrangChu> {
 		@Override
 		public void onItemClick(final AdapterView<?> parent, View arg1,
 				final int pos, long arg3) {
-			objTivi obj = new objTivi();
-
 			// The cast relies on every inner list holding objTivi items, as adapterHorizonalPhim
 			// does.
-			obj = (objTivi) parent.getAdapter().getItem(pos);
+			objTivi obj = (objTivi) parent.getAdapter().getItem(pos);
 
 			context.playTivi(obj);
 		}
