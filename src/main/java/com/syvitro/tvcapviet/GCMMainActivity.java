@@ -190,7 +190,7 @@ public class GCMMainActivity extends Activity {
 				// Register custom Broadcast receiver to show messages on
 				// activity
 				registerReceiver(mHandleMessageReceiver, new IntentFilter(
-						"Tivi.DISPLAY_MESSAGE"));
+						GCMCommonUtilities.DISPLAY_MESSAGE_ACTION));
 
 				// Get GCM registration id
 				final String regId = GCMRegistrar
@@ -243,7 +243,7 @@ public class GCMMainActivity extends Activity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String newMessage = intent.getExtras().getString(
-					"message");
+					GCMCommonUtilities.EXTRA_MESSAGE);
 			// Waking up mobile if it is sleeping
 			GCMWakeLocker.acquire(getApplicationContext());
 
