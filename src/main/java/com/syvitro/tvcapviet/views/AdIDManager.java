@@ -28,9 +28,6 @@ public class AdIDManager {
 		}
 		if (parentview != null && viewlayout != null) {
 			parentview.removeAllViews();
-			if (parentview != null) {
-				parentview.removeAllViews();
-			}
 			parentview = viewlayout;
 		}
 	}
