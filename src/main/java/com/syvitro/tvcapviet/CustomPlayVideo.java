@@ -367,7 +367,7 @@ public class CustomPlayVideo extends Activity implements MediaPlayer.OnInfoListe
 		mVideoView.setOnInfoListener(this);
 
 		mVideoView.setOnBufferingUpdateListener(this);
-		mVideoView.setOnPreparedListener(onPrepaidVideoListenner);
+		mVideoView.setOnPreparedListener(onPreparedListener);
 
 		mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
@@ -491,7 +491,7 @@ public class CustomPlayVideo extends Activity implements MediaPlayer.OnInfoListe
 		loadRateView.setText(percent + "%");
 	}
 
-	private MediaPlayer.OnPreparedListener onPrepaidVideoListenner = new MediaPlayer.OnPreparedListener() {
+	private MediaPlayer.OnPreparedListener onPreparedListener = new MediaPlayer.OnPreparedListener() {
 		@Override
 		public void onPrepared(MediaPlayer mediaPlayer) {
 

@@ -90,17 +90,17 @@ JSONArray jsArrayQC;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean della = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startAppAd.onBackPressed();
 			fragment.handerBackBottom();
-			della = true;
+			handled = true;
 
 		} else {
-			della = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return della;
+		return handled;
 	}
 	
 	@Override

@@ -56,13 +56,13 @@ public class QcListViewAdapter extends BaseAdapter {
 
         resultp = data.get(position);
         TextView title = v.findViewById(R.id.tvtitle);
-        TextView image = v.findViewById(R.id.tvdesc);
-        ImageView flag = v.findViewById(R.id.qcimage);
+        TextView desc = v.findViewById(R.id.tvdesc);
+        ImageView image = v.findViewById(R.id.qcimage);
 
         title.setText(resultp.get(Utils.TITLE));
-        image.setText(resultp.get(Utils.DESC));
+        desc.setText(resultp.get(Utils.DESC));
 
-        imageLoader.DisplayImage(resultp.get(Utils.IMAGE),flag);
+        imageLoader.DisplayImage(resultp.get(Utils.IMAGE),image);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

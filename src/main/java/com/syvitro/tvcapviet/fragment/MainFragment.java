@@ -35,7 +35,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	private ListView lvMain;
 	private TextView tvTitle;
 	private MyDatabase myData;
-	private MyDataPref myData1;
+	private MyDataPref myDataPref;
 	private adapterHistoryTivi adapterHistory;
 	private OnMainClickListenner listenner;
 	private int mTag = MyC.FRAG_TRANGCHU;
@@ -48,7 +48,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		tvTitle = (TextView) view.findViewById(R.id.tvTitle);
 		view.findViewById(R.id.btnMenu).setOnClickListener(this);
 		myData = new MyDatabase(getActivity());
-		myData1 = new MyDataPref(getActivity());
+		myDataPref = new MyDataPref(getActivity());
 
 		showTab(MyC.FRAG_TRANGCHU, null);
 		return view;
@@ -90,7 +90,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			ArrayList<objListTrangChu> listTrangChu = new ArrayList<>();
 			// Missing or unreadable catalogue data leaves the home page empty.
 			try {
-				listTrangChu = new Gson().fromJson(myData1.getDataTivi(), objTrangChu.class).categoryList;
+				listTrangChu = new Gson().fromJson(myDataPref.getDataTivi(), objTrangChu.class).categoryList;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

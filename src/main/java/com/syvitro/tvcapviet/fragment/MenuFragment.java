@@ -39,7 +39,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener{
 	private adapterMenu adapterTuyenChon;
 	private ArrayList<objListTrangChu> listTuyenChon;
 	private OnMenuClickListenner listenner;
-	private MyDataPref myData1;
+	private MyDataPref myDataPref;
 	private MyDatabase myData;
 	private TextView tvFavourite,tvHistory;
 	private StartAppAd startAppAd;
@@ -71,7 +71,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener{
 		tvHistory =(TextView) headerview.findViewById(R.id.tvHistory);
 		tvFavourite  =(TextView) headerview.findViewById(R.id.tvFavourite);
 		myData = new MyDatabase(getActivity());
-		myData1 = new MyDataPref(getActivity());
+		myDataPref = new MyDataPref(getActivity());
 		
 		btnmenu[0].setOnClickListener(this);
 		btnmenu[1].setOnClickListener(this);
@@ -118,7 +118,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener{
 				Gson myGson = new Gson();
 				// If the stored data is missing or does not parse, the exception is caught below
 				// and the list gets no adapter.
-				objTrangChu objtrangchu = myGson.fromJson(myData1.getDataTivi(),objTrangChu.class);
+				objTrangChu objtrangchu = myGson.fromJson(myDataPref.getDataTivi(),objTrangChu.class);
 				listTuyenChon = objtrangchu.categoryList;
 				int totals=0;
 				// Total channels over all categories, counted before the home entry is added. For

@@ -29,8 +29,8 @@ public class MyDataPref {
 		return my_share.getString(PREFS_LIST_EVENT, "");
 	}
 	
-	public void saveListStringEvent(String puzzle){
-		editor.putString(PREFS_LIST_EVENT, puzzle);
+	public void saveListStringEvent(String value){
+		editor.putString(PREFS_LIST_EVENT, value);
 		// commit writes synchronously before returning.
 		editor.commit();
 	}
@@ -38,8 +38,8 @@ public class MyDataPref {
 		return my_share.getString(PREFS_CUSTOM_ID, "");
 	}
 	
-	public void saveCustomID(String puzzle){
-		editor.putString(PREFS_CUSTOM_ID, puzzle);
+	public void saveCustomID(String value){
+		editor.putString(PREFS_CUSTOM_ID, value);
 		editor.commit();
 	}
 
@@ -51,10 +51,10 @@ public class MyDataPref {
 	 * Stores the result of Security.decrypt, which MenuFragment parses as JSON. On any exception
 	 * nothing is written and the previous value stays.
 	 */
-	public void saveDataTivi(String puzzle){
+	public void saveDataTivi(String value){
 		try {
-			String dm = Security.decrypt(puzzle, MyC.avi);
-			editor.putString(PREFS_DATA_TIVI, dm);
+			String decrypted = Security.decrypt(value, MyC.avi);
+			editor.putString(PREFS_DATA_TIVI, decrypted);
 			editor.commit();
 		} catch (Exception e) {
 			
